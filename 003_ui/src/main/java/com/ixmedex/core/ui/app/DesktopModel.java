@@ -1,0 +1,7 @@
+package com.ixmedex.core.ui.app;
+
+/**
+ * Holds no state.
+ */
+public class DesktopModel {
+}
