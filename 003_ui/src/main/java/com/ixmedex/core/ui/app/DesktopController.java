@@ -2,8 +2,6 @@ package com.ixmedex.core.ui.app;
 
 import com.ixmedex.core.ui.overlay.OverlayView;
 
-import impl.org.controlsfx.skin.BreadCrumbBarSkin;
-
 import java.net.URL;
 import java.util.Collection;
 import java.util.Collections;
@@ -67,7 +65,7 @@ public class DesktopController implements Initializable {
 		breadCrumbBar.selectedCrumbProperty().addListener((ov,oldValue,newValue) -> onSelectedCrumbChanged(ov,oldValue,newValue));		
 		
 		breadCrumbBar.setCrumbFactory(item -> {			
-			BreadCrumbBarSkin.BreadCrumbButton button = new BreadCrumbBarSkin.BreadCrumbButton(item.toString());
+			BreadCrumbBar.BreadCrumbButton button = new BreadCrumbBar.BreadCrumbButton(item.toString());
 			button.getStyleClass().add("button-raised");
 			Node node = item.getValue();
 			if (node instanceof Labeled){

@@ -1,5 +1,6 @@
 package com.ixmedex.core.ui.login;
 
+import com.ixmedex.core.exception.sevice.MailToService;
 import com.ixmedex.core.ui.utils.FileUtil;
 import com.ixmedex.core.ui.utils.thread.TaskManager;
 import com.ixmedex.core.ui.utils.thread.TaskManagerImpl;

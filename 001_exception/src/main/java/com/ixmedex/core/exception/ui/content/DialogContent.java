@@ -1,7 +1,6 @@
 package com.ixmedex.core.exception.ui.content;
 
 import com.ixmedex.core.exception.sevice.MailToService;
-import com.sun.javafx.stage.StageHelper;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
@@ -20,6 +19,8 @@ import javafx.scene.Node;
 import javafx.scene.control.Hyperlink;
 import javafx.scene.control.Label;
 import javafx.scene.layout.BorderPane;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.controlsfx.control.PopOver;
 import org.slf4j.Logger;
@@ -110,7 +111,7 @@ public class DialogContent extends BorderPane implements Initializable{
 		
 		// Takes the title of the first open stage as the application name for the mail subject;
 		// throws if no stage is open.
-		String appTitle = StageHelper.getStages().get(0) == null ? "<Bitte Anwendung angegeben>" : StageHelper.getStages().get(0).getTitle();
+		String appTitle = Window.getWindows().get(0) == null ? "<Bitte Anwendung angegeben>" : ((Stage) Window.getWindows().get(0)).getTitle();
 		String subject = appTitle+": "+exception.toString();
 		
 		List<String> recipients = new ArrayList<>();

@@ -1,7 +1,6 @@
 package com.ixmedex.core.ui.utils.dialog;
 
 import com.ixmedex.core.ui.utils.glyph.GlyphUtilities;
-import com.sun.javafx.stage.StageHelper;
 
 import javafx.event.Event;
 import javafx.scene.Node;
@@ -147,6 +146,6 @@ public final class Dialogs {
 	
 	private static Window findRootStage() {
 		// get(0) throws when no stage is open.
-		return StageHelper.getStages().get(0);
+		return Window.getWindows().get(0);
 	}
 }

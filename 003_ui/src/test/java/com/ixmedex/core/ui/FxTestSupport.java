@@ -1,0 +1,81 @@
+package com.ixmedex.core.ui;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javafx.application.Platform;
+
+import org.apache.deltaspike.cdise.api.CdiContainer;
+import org.apache.deltaspike.cdise.api.CdiContainerLoader;
+
+/**
+ * Starts the JavaFX toolkit once for all tests, runs work on its thread and boots the CDI
+ * container on demand.
+ */
+public final class FxTestSupport {
+
+	private static CdiContainer container;
+
+	static {
+		try {
+			Platform.startup(() -> {
+			});
+		} catch (IllegalStateException alreadyStarted) {
+			// another test class started it
+		}
+		Platform.setImplicitExit(false);
+	}
+
+	private FxTestSupport() {
+	}
+
+	public interface FxWork {
+		void run() throws Exception;
+	}
+
+	public static <T> T onFx(Callable<T> work) throws Exception {
+		FutureTask<T> task = new FutureTask<>(work);
+		Platform.runLater(task);
+		return task.get(20, TimeUnit.SECONDS);
+	}
+
+	public static void onFx(FxWork work) throws Exception {
+		onFx(() -> {
+			work.run();
+			return null;
+		});
+	}
+
+	/** Waits for everything queued on the FX thread so far. */
+	public static void flushFx() throws Exception {
+		onFx(() -> null);
+	}
+
+	public static void waitFor(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in time");
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	public static synchronized void bootCdi() {
+		if (container == null) {
+			container = CdiContainerLoader.getCdiContainer();
+			container.boot();
+			container.getContextControl().startContexts();
+		}
+	}
+
+	/** For tests that boot a container of their own, such as a DesktopApp's. */
+	public static synchronized void shutdownCdi() {
+		if (container != null) {
+			container.shutdown();
+			container = null;
+		}
+	}
+}
