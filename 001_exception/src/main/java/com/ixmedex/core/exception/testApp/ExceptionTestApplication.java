@@ -28,7 +28,7 @@ public class ExceptionTestApplication extends Application {
 		Scene scene = new Scene(new ExceptionTestViewController());
 		// Resolved from the classpath root, the same path ExceptionDialog uses as its fallback
 		// stylesheet.
-		scene.getStylesheets().add("/style/Material.css");
+		scene.getStylesheets().add("/css/Material.css");
 		stage.setScene(scene);
 		
 		return stage;

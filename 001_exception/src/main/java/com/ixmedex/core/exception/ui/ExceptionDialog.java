@@ -32,7 +32,7 @@ private static final Image STAGE_ICON = new Image("/icons/Bug-48.png");
 	private static final String STYLE = "-fx-font-family: FontAwesome;"
 			+ "-fx-font-size: 48 px;";
 	
-	private static final String FALLBACK_STYLESHEET = "/style/Material.css";
+	private static final String FALLBACK_STYLESHEET = "/css/Material.css";
 	
 	/**
 	 * Replaced on every show, so helper methods always act on the dialog currently being built.
