@@ -1,6 +1,7 @@
 package com.ixmedex.core.ui.app;
 
 import com.ixmedex.core.ui.overlay.OverlayView;
+import com.ixmedex.core.ui.service.FXMLService;
 
 import java.util.Collection;
 
@@ -35,7 +36,7 @@ public class DesktopView extends HiddenSidesPane {
 	private final ObjectProperty<Callback<ISuggestionRequest, Collection<Object>>> suggestionProvider = new SimpleObjectProperty<Callback<ISuggestionRequest, Collection<Object>>>();
 	private final ObjectProperty<Node> contentPage = new SimpleObjectProperty<Node>();
 	
-	public DesktopView() { super(); }
+	public DesktopView() { super(); FXMLService.INSTANCE.loadView(this); }
 	
 	/**
 	 * Needs the overlay to have been set by DesktopController first; before that getOverlay()
