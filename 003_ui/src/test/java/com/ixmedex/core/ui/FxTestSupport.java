@@ -1,11 +1,13 @@
 package com.ixmedex.core.ui;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javafx.application.Platform;
+import javafx.stage.Window;
 
 import org.apache.deltaspike.cdise.api.CdiContainer;
 import org.apache.deltaspike.cdise.api.CdiContainerLoader;
@@ -61,6 +63,24 @@ public final class FxTestSupport {
 			}
 			Thread.sleep(50);
 		}
+	}
+
+	/** Polls a lookup on the FX thread until it finds something. */
+	public static <T> T waitForFx(Callable<T> lookup) throws Exception {
+		long end = System.currentTimeMillis() + 10_000;
+		T found;
+		while ((found = onFx(lookup)) == null) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("nothing found in time");
+			}
+			Thread.sleep(50);
+		}
+		return found;
+	}
+
+	/** Hides every open window, so that each test starts with none. */
+	public static void hideAllWindows() throws Exception {
+		onFx(() -> new ArrayList<>(Window.getWindows()).forEach(Window::hide));
 	}
 
 	public static synchronized void bootCdi() {

@@ -53,8 +53,14 @@ public class DesktopTestApplication extends DesktopApp {
 		desktop.setSuggestionProvider(request -> pages.stream().map(Navigable::getName)
 				.filter(name -> StringUtils.matchesAny(name, request.getUserText().toLowerCase()))
 				.collect(Collectors.toList()));
-		desktop.addEventHandler(DesktopEvent.MENU, evt -> desktop.showOverlay("Menü", new Label("Security Desktop-Beispiel")));
-		desktop.addEventHandler(OverlayEvent.CLOSE, evt -> desktop.hideOverlay());
+		desktop.addEventHandler(DesktopEvent.MENU, evt -> {
+			desktop.showOverlay("Menü", new Label("Security Desktop-Beispiel"));
+			evt.consume();
+		});
+		desktop.addEventHandler(OverlayEvent.CLOSE, evt -> {
+			desktop.hideOverlay();
+			evt.consume();
+		});
 		navigator.navigate(BeanProvider.getContextualReference(StartPage.class));
 		getPrimaryStage().getScene().setRoot(desktop);
 	}
