@@ -37,7 +37,11 @@ public final class FxTestSupport {
 		void run() throws Exception;
 	}
 
+	/** Runs the work on the FX thread, directly when already on it. */
 	public static <T> T onFx(Callable<T> work) throws Exception {
+		if (Platform.isFxApplicationThread()) {
+			return work.call();
+		}
 		FutureTask<T> task = new FutureTask<>(work);
 		Platform.runLater(task);
 		return task.get(20, TimeUnit.SECONDS);
