@@ -9,6 +9,8 @@ import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Control;
 import javafx.scene.control.Label;
+import javafx.scene.control.Skin;
+import javafx.scene.control.SkinBase;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.text.Font;
@@ -71,6 +73,15 @@ public class PageView extends Control {
 
 		// The BorderPane is the only child added.
 		getChildren().add(container);
+	}
+
+	/**
+	 * The plainest skin: it lays out the control's own children, the BorderPane, over its area.
+	 */
+	@Override
+	protected Skin<?> createDefaultSkin() {
+		return new SkinBase<PageView>(this) {
+		};
 	}
 
 	public final StringProperty titleProperty() {
