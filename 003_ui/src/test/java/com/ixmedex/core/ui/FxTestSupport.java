@@ -7,6 +7,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Scene;
+import javafx.scene.image.Image;
+import javafx.scene.layout.StackPane;
+import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import org.apache.deltaspike.cdise.api.CdiContainer;
@@ -80,6 +85,20 @@ public final class FxTestSupport {
 			Thread.sleep(50);
 		}
 		return found;
+	}
+
+	/** Shows a stage with an icon and the stylesheet, as the owner of a dialog. */
+	public static Stage ownerStage(String title, Node content) throws Exception {
+		return onFx(() -> {
+			Stage owner = new Stage();
+			owner.setTitle(title);
+			owner.getIcons().add(new Image("/com/ixmedex/core/ui/app/wait/PIIcon.jpg"));
+			Scene scene = new Scene(new StackPane(content), 200, 100);
+			scene.getStylesheets().add("/css/Material.css");
+			owner.setScene(scene);
+			owner.show();
+			return owner;
+		});
 	}
 
 	/** Hides every open window, so that each test starts with none. */

@@ -1,6 +1,7 @@
 package com.ixmedex.core.exception.ui;
 
 import static com.ixmedex.core.ui.FxTestSupport.onFx;
+import static com.ixmedex.core.ui.FxTestSupport.ownerStage;
 import static com.ixmedex.core.ui.FxTestSupport.waitForFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -24,7 +25,6 @@ import java.util.logging.Logger;
 
 import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.DialogPane;
@@ -33,11 +33,9 @@ import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.Tooltip;
-import javafx.scene.image.Image;
 import javafx.scene.input.Clipboard;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
-import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -70,19 +68,6 @@ class ExceptionDialogTest {
 	static <T extends Node> T find(Node root, Class<T> type, String text) {
 		return root.lookupAll("*").stream().filter(type::isInstance).map(type::cast)
 				.filter(n -> text == null || text.equals(((Labeled) n).getText())).findFirst().get();
-	}
-
-	static Stage ownerStage(String title, Node content) throws Exception {
-		return onFx(() -> {
-			Stage owner = new Stage();
-			owner.setTitle(title);
-			owner.getIcons().add(new Image("/icons/Bug-48.png"));
-			Scene scene = new Scene(new StackPane(content), 200, 100);
-			scene.getStylesheets().add("/css/Material.css");
-			owner.setScene(scene);
-			owner.show();
-			return owner;
-		});
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ixmedex.core.ui.utils.dialog;
 
 import static com.ixmedex.core.ui.FxTestSupport.onFx;
+import static com.ixmedex.core.ui.FxTestSupport.ownerStage;
 import static com.ixmedex.core.ui.FxTestSupport.waitForFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -13,11 +14,9 @@ import com.ixmedex.core.ui.FxTestSupport;
 import java.util.List;
 
 import javafx.application.Platform;
-import javafx.scene.Scene;
 import javafx.scene.control.Alert;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.Label;
-import javafx.scene.image.Image;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Modality;
 import javafx.stage.Stage;
@@ -36,17 +35,6 @@ class DialogsTest {
 		FxTestSupport.hideAllWindows();
 	}
 
-	private static Stage ownerStage() throws Exception {
-		return onFx(() -> {
-			Stage owner = new Stage();
-			owner.getIcons().add(new Image("/com/ixmedex/core/ui/app/wait/PIIcon.jpg"));
-			owner.setScene(new Scene(new StackPane(new Label("Besitzer")), 200, 100));
-			owner.getScene().getStylesheets().add("/css/Material.css");
-			owner.show();
-			return owner;
-		});
-	}
-
 	private static Stage stageOf(Alert alert) {
 		return (Stage) alert.getDialogPane().getScene().getWindow();
 	}
@@ -58,7 +46,7 @@ class DialogsTest {
 
 	@Test
 	void eachKindHasItsButtonsAndTakesTheOwnersLook() throws Exception {
-		Stage owner = ownerStage();
+		Stage owner = ownerStage("Besitzer", new Label("Besitzer"));
 		onFx(() -> {
 			Alert yesNo = Dialogs.yesNoDialog("Frage", "Inhalt", "Kopf", owner, FontAwesome.Glyph.TRASH);
 			assertEquals(List.of(ButtonType.YES, ButtonType.NO), yesNo.getButtonTypes());
@@ -90,7 +78,7 @@ class DialogsTest {
 
 	@Test
 	void permissionDialogIsOwnedByTheFirstWindow() throws Exception {
-		Stage owner = ownerStage();
+		Stage owner = ownerStage("Besitzer", new Label("Besitzer"));
 		Platform.runLater(Dialogs::showNoPermissionDialog);
 		Stage dialog = waitForFx(() -> Window.getWindows().stream()
 				.filter(w -> w instanceof Stage && "Zugriff verweigert".equals(((Stage) w).getTitle())).findFirst()
