@@ -19,11 +19,14 @@ import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
+import javafx.scene.text.Text;
+import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The controls of 003_ui as a caller uses them: ExtendedListView, PercentTextField and PageView.
+ * The controls of 003_ui as a caller uses them: ExtendedListView with its items, PercentTextField
+ * and PageView.
  */
 class ControlsTest {
 
@@ -54,6 +57,32 @@ class ControlsTest {
 			list.setRemoveButtonDisable(true);
 			assertFalse(edit.isDisabled());
 			assertTrue(remove.isDisabled());
+		});
+	}
+
+	@Test
+	void extendedListItemsShowTheirTextInTheList() throws Exception {
+		onFx(() -> {
+			ExtendedListItem first = new ExtendedListItem();
+			first.setText("Erstes");
+			ExtendedListItem second = new ExtendedListItem();
+			second.setText("Zweites");
+			ExtendedListView<ExtendedListItem> list = new ExtendedListView<>();
+			list.getItems().setAll(first, second);
+			Stage stage = new Stage();
+			stage.setScene(new Scene(list, 300, 200));
+			stage.show();
+			try {
+				list.applyCss();
+				list.layout();
+				for (ExtendedListItem item : List.of(first, second)) {
+					assertTrue(item.getWidth() > 0 && item.getHeight() > 0, item.getLayoutBounds().toString());
+					Text text = (Text) item.lookup(".text");
+					assertEquals(item.getText(), text.getText());
+				}
+			} finally {
+				stage.hide();
+			}
 		});
 	}
 
