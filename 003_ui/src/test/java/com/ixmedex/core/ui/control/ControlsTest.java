@@ -1,6 +1,7 @@
 package com.ixmedex.core.ui.control;
 
 import static com.ixmedex.core.ui.FxTestSupport.onFx;
+import static com.ixmedex.core.ui.FxTestSupport.ownerStage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -69,9 +70,7 @@ class ControlsTest {
 			second.setText("Zweites");
 			ExtendedListView<ExtendedListItem> list = new ExtendedListView<>();
 			list.getItems().setAll(first, second);
-			Stage stage = new Stage();
-			stage.setScene(new Scene(list, 300, 200));
-			stage.show();
+			Stage stage = ownerStage("Liste", list);
 			try {
 				list.applyCss();
 				list.layout();
