@@ -107,6 +107,7 @@ class DesktopTestApplicationTest {
 
 	private static <T extends Node> T node(String id) throws Exception {
 		return onFx(() -> {
+			stage.getScene().getRoot().applyCss();
 			@SuppressWarnings("unchecked")
 			T found = (T) stage.getScene().getRoot().lookup("#" + id);
 			return found;
