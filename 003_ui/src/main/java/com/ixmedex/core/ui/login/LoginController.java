@@ -144,6 +144,12 @@ public class LoginController implements Initializable
       };
       
       authentificationTask.valueProperty().addListener((obs,old,newVal) -> updateLogin(newVal));
+      authentificationTask.setOnFailed(evt ->
+      {
+         updateLogin(false);
+         Thread thread = Thread.currentThread();
+         thread.getUncaughtExceptionHandler().uncaughtException(thread, authentificationTask.getException());
+      });
       taskManager.addTask(authentificationTask);
    }
    

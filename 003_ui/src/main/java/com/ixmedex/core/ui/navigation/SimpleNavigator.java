@@ -76,10 +76,10 @@ class SimpleNavigator implements Navigator {
 	@Override
 	public void navigate(Navigable navigable) {
 		// The old content is saved after the current content is updated, so listeners see the new
-		// screen first.
+		// screen first; the screen already shown is not saved as its own predecessor.
 		Node oldContent = this.contentSwitch.apply(navigable);
 		setCurrentContent(navigable);
-		saveNavigable(oldContent);
+		if (oldContent != navigable) saveNavigable(oldContent);
 	}
 
 	private void setCurrentContent(Navigable navigable) {

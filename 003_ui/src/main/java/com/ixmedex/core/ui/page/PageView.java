@@ -19,8 +19,7 @@ import org.controlsfx.glyphfont.Glyph;
 
 /**
  * A Control that lays out a header slot above a content slot. The title label and the close button
- * are built in the constructor, but they are attached only to headerPane and never reach the
- * container.
+ * are built in the constructor and sit in the default header, which setHeader replaces.
  */
 public class PageView extends Control {
 
@@ -64,6 +63,7 @@ public class PageView extends Control {
 
 		AnchorPane.setLeftAnchor(titleLabel, 0.);
 		AnchorPane.setRightAnchor(closeButton, 0.);
+		setHeader(headerPane);
 
 		BorderPane container = new BorderPane();
 		// top and center are bound, so calling container.setTop or setCenter directly would throw.

@@ -31,9 +31,8 @@ public class NumberUtil {
 	
 	public static BigDecimal formatDoubleToBigDecimal(Double doubleValue) {
 		if (doubleValue != null) {
-			// new BigDecimal(double) keeps the binary error, so 2.675 becomes 2.67499… and rounds
-			// to 2.67, not 2.68.
-			BigDecimal newBigDecimal = new BigDecimal(doubleValue);
+			// BigDecimal.valueOf takes the double's shortest decimal form, so 2.675 rounds to 2.68.
+			BigDecimal newBigDecimal = BigDecimal.valueOf(doubleValue);
 			newBigDecimal = newBigDecimal.setScale(2, RoundingMode.HALF_UP);
 			return newBigDecimal;
 		}

@@ -97,8 +97,11 @@ class ControlsTest {
 				field.setText("7,255 %");
 				assertEquals(7.26, field.getPercentValue());
 
+				field.setText("-7,5 %");
+				assertEquals(-7.5, field.getPercentValue());
+
 				field.setText("kein Wert");
-				assertEquals(7.26, field.getPercentValue());
+				assertEquals(-7.5, field.getPercentValue());
 
 				field.setText("");
 				assertEquals(0, field.getPercentValue());
@@ -114,6 +117,11 @@ class ControlsTest {
 	@Test
 	void pageViewLaysTheHeaderOutAboveTheContent() throws Exception {
 		onFx(() -> {
+			PageView titled = new PageView();
+			titled.setTitle("Titel");
+			new Scene(titled).getRoot().applyCss();
+			assertEquals("Titel", ((Label) titled.lookup(".page-title")).getText());
+
 			PageView page = new PageView();
 			Label header = new Label("Kopf");
 			Label content = new Label("Inhalt");

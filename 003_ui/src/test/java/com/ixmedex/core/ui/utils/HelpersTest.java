@@ -45,7 +45,7 @@ class HelpersTest {
 			assertEquals("-", NumberUtil.formatDouble(null, "-"));
 			assertEquals("1.234,50\u00a0€", NumberUtil.formatCurrencyAmount(new BigDecimal("1234.5"), ""));
 			assertEquals("", NumberUtil.formatCurrencyAmount("", ""));
-			assertEquals(new BigDecimal("2.67"), NumberUtil.formatDoubleToBigDecimal(2.675));
+			assertEquals(new BigDecimal("2.68"), NumberUtil.formatDoubleToBigDecimal(2.675));
 			assertNull(NumberUtil.formatDoubleToBigDecimal(null));
 			assertEquals("1.234.567,891", NumberUtil.customFormat(1234567.891));
 		} finally {

@@ -32,6 +32,8 @@ public class PercentTextField extends TextField {
 		// The percent format multiplies by 100 when formatting, so toString divides by 100 first.
 		nf = NumberFormat.getPercentInstance();
 		nf.setMaximumFractionDigits(MAXIMUM_FRACTION_DIGITS);
+		// No grouping separators, so the field's own text parses back to the same value.
+		nf.setGroupingUsed(false);
 
 		initHandlers();
 		setPercentValue(value);
@@ -77,11 +79,11 @@ public class PercentTextField extends TextField {
 	}
 
 	/**
-	 * Drops everything but digits, dots and commas, and turns commas into dots, so "1,5 %" becomes
-	 * "1.5".
+	 * Drops everything but digits, minus signs, dots and commas, and turns commas into dots, so
+	 * "1,5 %" becomes "1.5" and "-1,5 %" becomes "-1.5".
 	 */
 	private String prepareInput(String input) {
-		return input.trim().replaceAll("[^0-9.,]", "").replaceAll(",", ".");
+		return input.trim().replaceAll("[^0-9.,-]", "").replaceAll(",", ".");
 	}
 
 	public DoubleProperty percentValueProperty() {
