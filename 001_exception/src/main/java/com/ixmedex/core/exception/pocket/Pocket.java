@@ -70,34 +70,34 @@ public class Pocket {
 
 	private void createNameList() throws IOException {
 		File pokeDex = new File(LOCATION_POKEDEX_FOLDER + LOCATION_POKEDEX);
-		FileWriter fileWriter = new FileWriter(pokeDex);
-		BufferedReader reader = new BufferedReader(
-				new InputStreamReader(this.getClass().getResourceAsStream("/pocket/PokemonNames.txt")));
-		String line;
-		while ((line = reader.readLine()) != null) {
-			// Each seeded line has a count of 0 and blank date and place fields; "Name : 0: : "
-			// tokenizes on ':' into name, count and two blank tokens.
-			fileWriter.write(line + " : 0" + ": " + ": " + System.lineSeparator());
+		try (FileWriter fileWriter = new FileWriter(pokeDex);
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(this.getClass().getResourceAsStream("/pocket/PokemonNames.txt")))) {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				// Each seeded line has a count of 0 and blank date and place fields; "Name : 0: : "
+				// tokenizes on ':' into name, count and two blank tokens.
+				fileWriter.write(line + " : 0" + ": " + ": " + System.lineSeparator());
+			}
 		}
-		fileWriter.close();
 
 	}
 
 	private void fillNameList() throws IOException {
 		File pokeDex = new File(LOCATION_POKEDEX_FOLDER + LOCATION_POKEDEX);
 
-		BufferedReader reader = new BufferedReader(new FileReader(pokeDex));
-		pocketObjectList.clear();
-		String line;
-		while ((line = reader.readLine()) != null) {
-			// The returned name is ignored; every line, even an empty one, adds one entry to the
-			// list.
-			removeCount(line);
+		try (BufferedReader reader = new BufferedReader(new FileReader(pokeDex))) {
+			pocketObjectList.clear();
+			String line;
+			while ((line = reader.readLine()) != null) {
+				// The returned name is ignored; every line, even an empty one, adds one entry to the
+				// list.
+				removeCount(line);
+			}
+			// The total is the number of lines read, so blank lines in the file are counted as
+			// entries.
+			setTotalPocketNumbers(pocketObjectList.size());
 		}
-		// The total is the number of lines read, so blank lines in the file are counted as
-		// entries.
-		setTotalPocketNumbers(pocketObjectList.size());
-		reader.close();
 	}
 
 	/**
@@ -125,11 +125,13 @@ public class Pocket {
 				count = 0;
 			}
 		}
+		// Date and place are trimmed, so the space that the rewrite puts after each ':' does not pile
+		// up.
 		if (t.hasMoreTokens()) {
-			date = t.nextToken();
+			date = t.nextToken().trim();
 		}
 		if (t.hasMoreTokens()) {
-			place = t.nextToken();
+			place = t.nextToken().trim();
 		}
 
 		this.pocketObjectList.add(new PocketObject(name, count, date, place));

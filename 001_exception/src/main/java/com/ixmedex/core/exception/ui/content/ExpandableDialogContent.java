@@ -61,7 +61,7 @@ public class ExpandableDialogContent extends GridPane {
 				- notifcation.getWidth() - btnCopyTrace.getWidth(), event
 				.getScreenY() - 12);
 
-		hideAnimation.play();
+		hideAnimation.playFromStart();
 	}
 
 	public void hideCopyNotification(ActionEvent event) {
