@@ -92,7 +92,7 @@ public class Pocket {
 			while ((line = reader.readLine()) != null) {
 				// The returned name is ignored; every line, even an empty one, adds one entry to the
 				// list.
-				removeCount(line);
+				addEntry(line);
 			}
 			// The total is the number of lines read, so blank lines in the file are counted as
 			// entries.
@@ -104,7 +104,7 @@ public class Pocket {
 	 * Missing fields fall back to "EMPTY", today's date and a count of 0, and an unparseable count
 	 * also becomes 0. StringTokenizer skips empty fields, so "A::x" yields only "A" and "x".
 	 */
-	private String removeCount(String line) {
+	private String addEntry(String line) {
 		String name = "EMPTY";
 		Integer count = 0;
 		String date = LocalDate.now().toString();

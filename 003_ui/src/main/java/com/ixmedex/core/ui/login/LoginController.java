@@ -72,7 +72,7 @@ public class LoginController implements Initializable
    
    private static final String MAIL_TITLE = "Login";
    private static final String EXAMPLE_TEXT = "Vielen Dank, dass Sie unseren Support kontaktieren.";
-   private static final String SUPPORT_URL = "support@vendor.example";
+   private static final String SUPPORT_ADDRESS = "support@vendor.example";
    public static final String LOGIN_LASTUSERNAME = "lastUserName";
 
    @Override
@@ -206,7 +206,7 @@ public class LoginController implements Initializable
       String subject = appTitle;
 
       List<String> recipients = new ArrayList<String>();
-      recipients.add(SUPPORT_URL);
+      recipients.add(SUPPORT_ADDRESS);
 
       try
       {

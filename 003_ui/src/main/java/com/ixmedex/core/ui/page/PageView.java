@@ -46,16 +46,16 @@ public class PageView extends Control {
 		titleLabel.getStyleClass().add("page-title");
 		titleLabel.textProperty().bind(title);
 
-		Glyph iconGlyp = new Glyph();
+		Glyph iconGlyph = new Glyph();
 		// The Font is rebuilt each time iconFont changes and is always 10 points. A null family
 		// leaves the choice of font to JavaFX.
-		iconGlyp.fontProperty()
+		iconGlyph.fontProperty()
 				.bind(Bindings.createObjectBinding(() -> new Font(iconFont.get(), 10), iconFont));
-		iconGlyp.iconProperty().bind(icon);
+		iconGlyph.iconProperty().bind(icon);
 
 		Button closeButton = new Button();
 		closeButton.getStyleClass().add("close-button");
-		closeButton.setGraphic(iconGlyp);
+		closeButton.setGraphic(iconGlyph);
 
 		AnchorPane headerPane = new AnchorPane();
 		headerPane.getStyleClass().add("page-header");

@@ -54,7 +54,7 @@ public class DialogContent extends BorderPane implements Initializable{
 	/** The exception to be described. */
 	private final Throwable exception;
 	
-	private static final String DEFAULT_MESSSAGE = "Bei der letzten ausgeführten Aktion ist etwas schiefgelaufen..\nBitte versuchen Sie es nochmals. Sofern das Problem weiterhin besteht, wenden Sie sich bitte per Email an den Software Support.\n\n";
+	private static final String DEFAULT_MESSAGE = "Bei der letzten ausgeführten Aktion ist etwas schiefgelaufen..\nBitte versuchen Sie es nochmals. Sofern das Problem weiterhin besteht, wenden Sie sich bitte per Email an den Software Support.\n\n";
 	private static final String HINT_TEMPLATE = "Vielen Dank, dass Sie uns diesen Fehler melden..\n\n"
 			+ "Bitte unterstützen Sie uns, indem Sie eine möglichst ausführliche Fehlerbeschreibung anfügen.\n"
 			+ "Hierbei sind für uns folgende Punkte wichtig:\n\n"
@@ -150,7 +150,7 @@ public class DialogContent extends BorderPane implements Initializable{
 	public void setMessage(String message) {
 		
 		// Null restores the default text instead of clearing the label.
-		this.message.set(message == null ? DEFAULT_MESSSAGE : message );
+		this.message.set(message == null ? DEFAULT_MESSAGE : message );
 	}
 
 	

@@ -35,7 +35,7 @@ public class ExpandableDialogContent extends GridPane {
 	private final Timeline hideAnimation = new Timeline(new KeyFrame(
 			Duration.seconds(2.0), event -> hideCopyNotification(event)));
 
-	private Tooltip notifcation = new Tooltip("In Zwischenablage kopiert!");
+	private Tooltip notification = new Tooltip("In Zwischenablage kopiert!");
 
 	public ExpandableDialogContent() {
 		FXMLLoader fxmlLoader = new FXMLLoader(FXML_LOCATION);
@@ -57,15 +57,15 @@ public class ExpandableDialogContent extends GridPane {
 
 		// Places the tooltip left of the pointer by its own width plus the button width, and 12
 		// pixels above it.
-		this.notifcation.show(this, event.getScreenX()
-				- notifcation.getWidth() - btnCopyTrace.getWidth(), event
+		this.notification.show(this, event.getScreenX()
+				- notification.getWidth() - btnCopyTrace.getWidth(), event
 				.getScreenY() - 12);
 
 		hideAnimation.playFromStart();
 	}
 
 	public void hideCopyNotification(ActionEvent event) {
-		this.notifcation.hide();
+		this.notification.hide();
 	}
 
 	public void setStackTrace(String stackTrace) {

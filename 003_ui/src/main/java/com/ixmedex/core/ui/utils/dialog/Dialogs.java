@@ -18,7 +18,7 @@ import org.controlsfx.glyphfont.Glyph;
 
 public final class Dialogs {
 
-	private static final String STLYE = "-fx-font-family: FontAwesome;-fx-font-size: 48 px;";
+	private static final String STYLE = "-fx-font-family: FontAwesome;-fx-font-size: 48 px;";
 	
 	private static final String PERMISSION_DENIED_TITLE_MESSAGE = "Zugriff verweigert";
 	private static final String PERMISSION_DENIED_HEADER_MESSAGE = "Zugriff verweigert!";
@@ -140,7 +140,7 @@ public final class Dialogs {
 		// A null icon falls back to a question mark.
 		if (icon == null) { icon = FontAwesome.Glyph.QUESTION_CIRCLE; }
 		Glyph iconNode = GlyphUtilities.create(icon, Color.WHITE);
-		iconNode.setStyle(STLYE);
+		iconNode.setStyle(STYLE);
 		alert.setGraphic(iconNode);
 	}
 	
