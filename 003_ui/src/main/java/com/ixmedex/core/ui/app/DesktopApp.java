@@ -84,7 +84,7 @@ public abstract class DesktopApp extends Application {
 	protected void showPrimaryStage(Parent ownNode) {
 		Scene scene = new Scene(ownNode);
 		scene.getStylesheets().add(getCSS());
-		scene.addEventHandler(ApplicationEvent.ANY, e -> onApplicationEvent((ApplicationEvent)e));
+		scene.addEventHandler(ApplicationEvent.ANY, e -> onApplicationEvent(e));
 		getPrimaryStage().setScene(scene);
 		getPrimaryStage().setWidth(defaultSceneWidth);
 		getPrimaryStage().setHeight(defaultSceneHeight);

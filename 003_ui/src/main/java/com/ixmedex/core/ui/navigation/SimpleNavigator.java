@@ -11,7 +11,6 @@ import javafx.scene.Parent;
 
 import org.apache.deltaspike.core.api.provider.BeanProvider;
 
-@SuppressWarnings("unchecked")
 class SimpleNavigator implements Navigator {
 
 	/**
@@ -65,7 +64,7 @@ class SimpleNavigator implements Navigator {
 	 * history unchanged.
 	 */
 	private void saveNavigable(Node navigable) {
-		if (navigable != null && navigable instanceof Navigable) backwardHistory.add((Navigable) navigable);
+		if (navigable instanceof Navigable) backwardHistory.add((Navigable) navigable);
 	}
 
 	@Override

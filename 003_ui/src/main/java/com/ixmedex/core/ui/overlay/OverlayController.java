@@ -3,7 +3,6 @@ package com.ixmedex.core.ui.overlay;
 import java.net.URL;
 import java.util.ResourceBundle;
 
-import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
@@ -22,7 +21,7 @@ public class OverlayController implements Initializable {
 	public void initialize(URL location, ResourceBundle resources) {
 		// The listener is added after the FXML has loaded, so the initial content from OverlayView
 		// is not inserted by it.
-		rootNode.overlayContentProperty().addListener((ChangeListener<Node>) (observable, oldValue, newValue) -> onOverlayContentChanged(observable, oldValue, newValue));
+		rootNode.overlayContentProperty().addListener((observable, oldValue, newValue) -> onOverlayContentChanged(observable, oldValue, newValue));
 	}
 
 	@FXML

@@ -7,7 +7,6 @@ import javafx.util.Callback;
 
 public class TableColumnHelper {
 
-	@SuppressWarnings("unchecked")
 	public static <T, C> void addColumn(TableView<T> table, String title, Class<T> dataType,
 			Class<C> valueType, Callback<TableColumn.CellDataFeatures<T, C>, ObservableValue<C>> cellDataFactory) {
 
