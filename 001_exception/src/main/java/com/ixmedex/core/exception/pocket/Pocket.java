@@ -106,7 +106,7 @@ public class Pocket {
 	 */
 	private String addEntry(String line) {
 		String name = "EMPTY";
-		Integer count = 0;
+		int count = 0;
 		String date = LocalDate.now().toString();
 		String place = "EMPTY";
 
@@ -117,10 +117,8 @@ public class Pocket {
 			name = t.nextToken();
 		}
 		if (t.hasMoreTokens()) {
-			String tempCount = t.nextToken();
 			try {
-				int parseInt = Integer.parseInt(tempCount.trim());
-				count = parseInt;
+				count = Integer.parseInt(t.nextToken().trim());
 			} catch (Exception e) {
 				count = 0;
 			}
@@ -139,11 +137,8 @@ public class Pocket {
 	}
 
 	public PocketObject createNewPokedexEntry(String exceptionName) {
-		int size = pocketObjectList.size();
-		Random random = new Random();
 		// nextInt throws on a size of 0, so this relies on the file holding at least one line.
-		int nextInt = random.nextInt(size);
-		PocketObject pocket = pocketObjectList.get(nextInt);
+		PocketObject pocket = pocketObjectList.get(new Random().nextInt(pocketObjectList.size()));
 
 		addToPokedex(pocket, exceptionName);
 
@@ -196,10 +191,9 @@ public class Pocket {
 		PocketObject pocketObject = createNewPokedexEntry(exceptionName);
 		// This call updates the counters before the message reads them, so the numbers shown
 		// already include this encounter.
-		String message = "A wild uncaught " + pocketObject.getName() + "appeared! This was the "
+		return "A wild uncaught " + pocketObject.getName() + "appeared! This was the "
 				+ pocketObject.getEncounter() + " time you meet it! You meet " + getIndividualEncounters()
 				+ " of the " + getTotalPocketNumbers() + " Pocket-Exceptions and " + getTotalEncounters() + " overall!";
-		return message;
 	}
 
 	public void openDex() {

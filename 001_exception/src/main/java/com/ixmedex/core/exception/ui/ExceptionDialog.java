@@ -144,9 +144,7 @@ private static final Image STAGE_ICON = new Image("/icons/Bug-48.png");
 	private static Window getOwnerForControl(Control control) {
 
 		// Requires the control to be attached to a scene that has a window; otherwise this throws.
-		Window owner = control.getScene().getWindow();
-
-		return owner;
+		return control.getScene().getWindow();
 	}
 
 	/**
@@ -162,9 +160,8 @@ private static final Image STAGE_ICON = new Image("/icons/Bug-48.png");
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);
 		throwable.printStackTrace(pw);
-		String sStackTrace = sw.toString(); // stack trace as a string
 
-		return sStackTrace;
+		return sw.toString();
 	}
 
 	private static void inheritStyle(Window parentWindow) {

@@ -14,8 +14,7 @@ public class LogProducer {
     public ILog createLogger(InjectionPoint injectionPoint) {
         // The logger is named after the class declaring the injected member, so each injecting
         // class gets its own category rather than a shared one.
-        final SLF4JLog logger = new SLF4JLog(injectionPoint.getMember().getDeclaringClass());
-        return logger;
+        return new SLF4JLog(injectionPoint.getMember().getDeclaringClass());
     }
 
     @Produces
@@ -23,7 +22,6 @@ public class LogProducer {
     public ILog createLogger() {
         // Injection points qualified with @RootLogger get the fixed "com.ixmedex" category instead
         // of the injecting class.
-        final SLF4JLog logger = new SLF4JLog("com.ixmedex");
-        return logger;
+        return new SLF4JLog("com.ixmedex");
     }
 }

@@ -202,15 +202,12 @@ public class LoginController implements Initializable
 
    @FXML public void onSupport()
    {
-      String appTitle = MAIL_TITLE;
-      String subject = appTitle;
-
       List<String> recipients = new ArrayList<String>();
       recipients.add(SUPPORT_ADDRESS);
 
       try
       {
-         MailToService.mailto(recipients, subject, EXAMPLE_TEXT);
+         MailToService.mailto(recipients, MAIL_TITLE, EXAMPLE_TEXT);
       }
       catch(IOException | URISyntaxException e)
       {

@@ -50,8 +50,7 @@ public class ListSelectionModel<T>
    @PostConstruct
    public final void load()
    {
-      List<T> items = onReload();
-      this.getItems().setAll(items);
+      this.getItems().setAll(onReload());
    }
 
    protected List<T> onReload()

@@ -42,8 +42,7 @@ class SimpleNavigator implements Navigator {
 
 	private void handleNavigation(NavigationEvent event) {
 		if (event.getEventType() == NavigationEvent.NAVIGATE) {
-			 Navigable navigable = event.getScreen();
-			 navigate(navigable);
+			navigate(event.getScreen());
 		} else if (event.getEventType() == NavigationEvent.BACKWARD) {
 			navigateBackward();
 		}

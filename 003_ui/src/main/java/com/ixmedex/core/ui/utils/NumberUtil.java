@@ -32,9 +32,7 @@ public class NumberUtil {
 	public static BigDecimal formatDoubleToBigDecimal(Double doubleValue) {
 		if (doubleValue != null) {
 			// BigDecimal.valueOf takes the double's shortest decimal form, so 2.675 rounds to 2.68.
-			BigDecimal newBigDecimal = BigDecimal.valueOf(doubleValue);
-			newBigDecimal = newBigDecimal.setScale(2, RoundingMode.HALF_UP);
-			return newBigDecimal;
+			return BigDecimal.valueOf(doubleValue).setScale(2, RoundingMode.HALF_UP);
 		}
 		return null;
 	}

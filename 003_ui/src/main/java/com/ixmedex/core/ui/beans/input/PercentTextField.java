@@ -57,10 +57,9 @@ public class PercentTextField extends TextField {
 			@Override
 			public Number fromString(String input) {
 				if (input != null && !input.isEmpty()) {
-					String prepareInput = prepareInput(input);
 					try {
 						// Rounds to two decimals half up, so "12.345%" gives 12.35.
-						return new BigDecimal(prepareInput).setScale(MAXIMUM_FRACTION_DIGITS, RoundingMode.HALF_UP);
+						return new BigDecimal(prepareInput(input)).setScale(MAXIMUM_FRACTION_DIGITS, RoundingMode.HALF_UP);
 					} catch (NumberFormatException ex) {
 						// Unparsable text keeps the current value instead of failing.
 						return getPercentValue();
