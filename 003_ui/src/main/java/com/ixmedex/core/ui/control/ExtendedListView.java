@@ -104,11 +104,11 @@ public class ExtendedListView<T extends Labeled> extends VBox {
 		return this.titleText;
 	}
 
-	public final java.lang.String getTitleText() {
+	public final String getTitleText() {
 		return this.titleTextProperty().get();
 	}
 
-	public final void setTitleText(final java.lang.String titleText) {
+	public final void setTitleText(final String titleText) {
 		this.titleTextProperty().set(titleText);
 	}
 

@@ -31,11 +31,7 @@ public class DialogContent extends BorderPane implements Initializable{
 
 	private static final Logger logger = LoggerFactory.getLogger(DialogContent.class);
 
-	/**
-	 * Resolved through ExpandableDialogContent's class; the absolute path makes the choice of
-	 * class irrelevant.
-	 */
-	private static final URL FXML_LOCATION = ExpandableDialogContent.class.getResource("/com/ixmedex/core/exception/ui/DialogContent.fxml");
+	private static final URL FXML_LOCATION = DialogContent.class.getResource("/com/ixmedex/core/exception/ui/DialogContent.fxml");
 	private static final String BULLET = "•";
 	
 	@FXML
@@ -48,8 +44,7 @@ public class DialogContent extends BorderPane implements Initializable{
 	private Hyperlink lbMailTo;
 	
 	/** Message shown at the top of the content. */
-	private final StringProperty message = new SimpleStringProperty(this, "message",
-			"Bei der letzten ausgeführten Aktion ist etwas schiefgelaufen..\nBitte versuchen Sie es nochmals. Sofern das Problem weiterhin besteht, wenden Sie sich bitte per Email an den Software Support.\n\n");
+	private final StringProperty message = new SimpleStringProperty(this, "message", DEFAULT_MESSAGE);
 
 	/** The exception to be described. */
 	private final Throwable exception;

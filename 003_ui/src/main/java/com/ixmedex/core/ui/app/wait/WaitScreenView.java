@@ -27,11 +27,11 @@ public class WaitScreenView extends BorderPane {
 		return this.progressIndicator;
 	}
 
-	public final javafx.scene.control.ProgressIndicator getProgressIndicator() {
+	public final ProgressIndicator getProgressIndicator() {
 		return this.progressIndicatorProperty().get();
 	}
 
-	public final void setProgressIndicator(final javafx.scene.control.ProgressIndicator progressIndicator) {
+	public final void setProgressIndicator(final ProgressIndicator progressIndicator) {
 		this.progressIndicatorProperty().set(progressIndicator);
 	}
 }
